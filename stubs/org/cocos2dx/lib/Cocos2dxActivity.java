@@ -1,0 +1,26 @@
+// Stand-in for the cocos2d-x engine's activity, which no registry serves: a FrameLayout holding
+// a plain View in place of the GL surface, and a "GL thread" that runs each runnable at once.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class Cocos2dxActivity extends Activity {
+	public static View mGLSurfaceView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Cocos2dxHelper.init(this);
+		FrameLayout frameLayout = new FrameLayout(this);
+		mGLSurfaceView = new View(this);
+		frameLayout.addView(mGLSurfaceView);
+		setContentView(frameLayout);
+	}
+
+	public void runOnGLThread(Runnable runnable) {
+		runnable.run();
+	}
+}
