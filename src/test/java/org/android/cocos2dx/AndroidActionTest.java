@@ -53,10 +53,10 @@ public class AndroidActionTest {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
-	private void assertStarted(String action, String data) {
+	private void assertStoreOpened() {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(action, intent.getAction());
-		assertEquals(data, intent.getDataString());
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("market://search?q=pub:Sample+Games", intent.getDataString());
 	}
 
 	@Test
@@ -85,9 +85,9 @@ public class AndroidActionTest {
 	@Test
 	public void showOpenURIAndShowDialogDownloadOpenTheStore() {
 		AndroidAction.showOpenURI();
-		assertStarted(Intent.ACTION_VIEW, AndroidAction.URI_DOWNLOAD);
+		assertStoreOpened();
 		AndroidAction.showDialogDownload();
-		assertStarted(Intent.ACTION_VIEW, "market://search?q=pub:Sample+Games");
+		assertStoreOpened();
 	}
 
 	@Test
