@@ -13,10 +13,13 @@ import org.robolectric.annotation.Implements;
 public class ShadowAndroidAction {
 	/** Each (tag, buttonIndex) received by alertViewPressAtButton, in order. */
 	public static final List<int[]> buttonPresses = new ArrayList<>();
+	/** The thread that made each of those calls. */
+	public static final List<Thread> pressThreads = new ArrayList<>();
 
 	@Implementation
 	protected static void alertViewPressAtButton(int tag, int buttonIndex) {
 		System.out.println("alertViewPressAtButton(" + tag + ", " + buttonIndex + ")");
 		buttonPresses.add(new int[] {tag, buttonIndex});
+		pressThreads.add(Thread.currentThread());
 	}
 }

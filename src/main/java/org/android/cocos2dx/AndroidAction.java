@@ -131,17 +131,16 @@ public class AndroidAction
 			return false;
 	}
 	
-	public static void showText(String mString)
+	public static void showText(final String mString)
 	{
-		// The text goes through a static field. A second call before the first dialog runs makes
-		// both dialogs show the later text.
+		// Each dialog shows its own call's text; mText keeps the latest.
 		mText = mString;
 		mainClass.runOnUiThread(new Runnable() {
 			
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(AndroidAction.mainClass);
 				builder.setTitle("Notify").
-				setMessage(mText).setCancelable(false).setNegativeButton("ok", new DialogInterface.OnClickListener() {
+				setMessage(mString).setCancelable(false).setNegativeButton("ok", new DialogInterface.OnClickListener() {
 					
 					public void onClick(DialogInterface dialog, int which) {
 					}
@@ -378,12 +377,20 @@ public static void captureScreen ()
 			 	try {
 					picFile.createNewFile();                                 
 					FileOutputStream ostream = new FileOutputStream(picFile);
-					imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-					ostream.close();
+					try {
+						imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+					} finally {
+						ostream.close();
+					}
 					showText("Save success to folder: /Pictures/BabysitterNewbornBabyCare");
-                    // Reports tag 101, index 0 to native code, only after the PNG has been
-                    // written.
-                    AndroidAction.alertViewPressAtButton(101, 0);
+                    // Reports tag 101, index 0 to native code on the GL thread, as createAlertView
+                    // does, only after the PNG has been written.
+                    mainClass.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AndroidAction.alertViewPressAtButton(101, 0);
+                        }
+                    });
 				} catch (Exception e) {
 				e.printStackTrace();
 				}	

@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.ShadowAndroidAction;
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +47,19 @@ public class AndroidActionTest {
 	@Before
 	public void launch() {
 		ShadowAndroidAction.buttonPresses.clear();
+		ShadowAndroidAction.pressThreads.clear();
 		activity = Robolectric.setupActivity(AppActivity.class);
 	}
 
 	private static AlertDialog latestDialog() {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	/** Waits for the GL thread, then checks that press n was (tag, buttonIndex), made there. */
+	private static void assertPressedOnGLThread(int n, int tag, int buttonIndex) {
+		shadowOf(Cocos2dxActivity.glThread.getLooper()).idle();
+		assertArrayEquals(new int[] {tag, buttonIndex}, ShadowAndroidAction.buttonPresses.get(n));
+		assertSame(Cocos2dxActivity.glThread, ShadowAndroidAction.pressThreads.get(n));
 	}
 
 	private void assertStoreOpened() {
@@ -142,12 +151,13 @@ public class AndroidActionTest {
 		assertTrue(saved[0].getName().matches("\\d{8}_\\d{6}\\.png"));
 		assertTrue(picture.sameAs(BitmapFactory.decodeFile(saved[0].getPath())));
 		assertEquals("Save success to folder: /Pictures/BabysitterNewbornBabyCare", shadowOf(latestDialog()).getMessage());
-		assertArrayEquals(new int[] {101, 0}, ShadowAndroidAction.buttonPresses.get(0));
+		assertPressedOnGLThread(0, 101, 0);
 	}
 
 	@Test
 	public void saveScreenOfAMissingPictureReportsNothing() {
 		AndroidAction.SaveScreen("missing.png");
+		shadowOf(Cocos2dxActivity.glThread.getLooper()).idle();
 		assertNull(latestDialog());
 		assertTrue(ShadowAndroidAction.buttonPresses.isEmpty());
 	}
@@ -180,12 +190,12 @@ public class AndroidActionTest {
 		assertEquals("No", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertArrayEquals(new int[] {7, 1}, ShadowAndroidAction.buttonPresses.get(0));
+		assertPressedOnGLThread(0, 7, 1);
 
 		AndroidAction.createAlertView("Title", "Message", "Yes", "No", 7);
 		latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertArrayEquals(new int[] {7, 2}, ShadowAndroidAction.buttonPresses.get(1));
+		assertPressedOnGLThread(1, 7, 2);
 
 		AndroidAction.createAlertView("Title", "Message", "Yes", "", 7);
 		assertEquals(View.GONE, latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
