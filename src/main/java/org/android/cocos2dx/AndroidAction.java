@@ -98,10 +98,10 @@ public class AndroidAction
         mBanner.setVisibility(View.VISIBLE);
         mInterstitialAd = new InterstitialAd(mainClass);
         mInterstitialAd.setAdUnitId(ADMOBID_INTERSTITIAD);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
         
         mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(interstitialRequest);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -279,9 +279,9 @@ public class AndroidAction
 				{
 					mInterstitialAd = new InterstitialAd(mainClass);
 					mInterstitialAd.setAdUnitId(ADMOBID_INTERSTITIAD);
-					AdRequest adRequest1 = new AdRequest.Builder().build();
+					AdRequest interstitialRequest = new AdRequest.Builder().build();
 
-					mInterstitialAd.loadAd(adRequest1);
+					mInterstitialAd.loadAd(interstitialRequest);
 				}
 				
 			}
@@ -359,10 +359,10 @@ public static void captureScreen ()
 					picDir.mkdir();
 				}
 				 
-				 File picDir1 = new File(Environment.getExternalStorageDirectory()+"/Pictures/BabysitterNewbornBabyCare");
-				 if(!picDir1.exists())
+				 File gamePicDir = new File(Environment.getExternalStorageDirectory()+"/Pictures/BabysitterNewbornBabyCare");
+				 if(!gamePicDir.exists())
 				 {
-					 picDir1.mkdir();
+					 gamePicDir.mkdir();
 				 }
 												
 				//name of file
@@ -370,9 +370,9 @@ public static void captureScreen ()
 			 	// The "yyyyMMdd_HHmmss" pattern gives 15 characters, so two saves in the same
 			 	// second write the same file, and the second overwrites the first.
 			 	String currentDateandTime = sdf.format(new Date());
-			 	String m = currentDateandTime+".png";
+			 	String fileName = currentDateandTime+".png";
 			 	
-			 	File picFile = new File(  picDir1 + "/" + m);
+			 	File picFile = new File(  gamePicDir + "/" + fileName);
 			 	
 			 	try {
 					picFile.createNewFile();                                 
