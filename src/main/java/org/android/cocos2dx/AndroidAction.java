@@ -521,8 +521,7 @@ public static void captureScreen ()
   		                  }
               		});
           		}
-                  AlertDialog a = alert.create();
-                  a.show();
+                  alert.create().show();
   			}
   		});
 
